@@ -40,12 +40,12 @@ public class MainTest {
         assertTrue(posts.mkdir());
         Main.main(new String[]{"-n", "hello"});
 
-        String fileName = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "-hello.markdown";
+        Date now = new Date();
+        String fileName = new SimpleDateFormat("yyyy-MM-dd").format(now) + "-hello.markdown";
         assertEquals(fileName, out.toString().trim());
-        String post = new String(Files.readAllBytes(new File(posts, fileName).toPath()), "UTF-8");
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        assertEquals("---\nlayout: post\ntitle:  \"\"\ndate:   " + date + "\ncategories: \n---\n\n",
-                post.substring(0, post.length() - System.lineSeparator().length()));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now);
+        assertEquals("---\nlayout: post\ntitle:  \"\"\ndate:   " + date + "\ncategories: \n---\n\n" + System.lineSeparator(),
+                new String(Files.readAllBytes(new File(posts, fileName).toPath()), "UTF-8"));
     }
 
     @Test
